@@ -45,7 +45,8 @@ public class BlinkyTest {
 
     @Test
     public void printsItsLines() {
-        for (String line : new String[] {"Oww! Watch", "But I'm not dead", "Sorry, my eye fell out"}) {
+        for (String line : new String[] {"Oww! Watch", "I gotta learn how to drive",
+                "But I'm not dead", "Sorry, my eye fell out"}) {
             assertTrue(line, out.contains(line));
         }
     }
