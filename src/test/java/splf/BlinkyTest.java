@@ -45,7 +45,7 @@ public class BlinkyTest {
 
     @Test
     public void printsItsLines() {
-        for (String line : new String[] {"Oww! Watch", "I gotta learn how to drive",
+        for (String line : new String[] {"Oww! Watch", "I gotta learn how to drive", "Today is a good day to die",
                 "But I'm not dead", "Sorry, my eye fell out"}) {
             assertTrue(line, out.contains(line));
         }
